@@ -1,0 +1,222 @@
+package com.galdario.barcelonawifi.interactors;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.galdario.barcelonawifi.R;
+import com.galdario.barcelonawifi.database.DBAdapter;
+import com.galdario.barcelonawifi.listeners.OnWIFIPointsFinishedListener;
+import com.galdario.barcelonawifi.model.WIFIPoint;
+import com.galdario.barcelonawifi.util.Util;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reads points from the "zonas" table through DBAdapter and reports them to the listener; the
+ * nearby load waits for a GPS fix first.
+ */
+public class WIFIPointsInteractorImpl implements WIFIPointsInteractor{
+	private Context context;
+	private LocationListener locListener;
+	private LocationManager locManager;
+	private Location currentlocation;
+	
+	public WIFIPointsInteractorImpl(Context pContext){
+		context = pContext;
+		// The location manager is fetched once here and reused by every load, including to stop
+		// updates.
+		locManager = (LocationManager)context.getSystemService(Context.LOCATION_SERVICE);
+	}
+	
+	/**
+	 * Método que permite cargar todos los puntos wifi del listado
+	 */
+	@Override
+	public void loadWIFIPoints(OnWIFIPointsFinishedListener listener){
+		// Loads every row with distance 0 and always calls back with zoom 12, even when the query
+		// failed and the list is empty or partial.
+		DBAdapter dbAdapter = new DBAdapter(context);
+		Cursor query = null;
+		List<WIFIPoint> listado = new ArrayList<WIFIPoint>();
+		WIFIPoint wifi = new WIFIPoint();
+		
+		try{
+			dbAdapter.open(false);
+			query = dbAdapter.select("zonas");
+	    	
+	    	while (query.moveToNext()){
+	    		wifi = createWIFIPoint(query, 0);
+	    		listado.add(wifi);
+	    	}
+	    	
+	    	locManager.removeUpdates(locListener);
+		}catch(Exception e){
+	    	Log.e("WIFIPointsInteractorImpl: loadWIFIPoints", e.getMessage());
+	    }finally{
+	    	query.close();
+	    	dbAdapter.close();
+	    }
+		
+		listener.onLoadWIFIPointsFinished(listado, 12);
+	}
+	
+	/**
+	 * Método que permite cargar los puntos wifi del listado de un barrio
+	 */
+	@Override
+	public void loadWIFIPoints(String district, OnWIFIPointsFinishedListener listener){
+		DBAdapter dbAdapter = new DBAdapter(context);
+		Cursor query = null;
+		List<WIFIPoint> listado = new ArrayList<WIFIPoint>();
+		WIFIPoint wifi = new WIFIPoint();
+		
+		try{
+			dbAdapter.open(false);
+			// sqlEscapeString quotes the district so it can sit directly in the WHERE clause;
+			// String.valueOf turns null into the text "null" rather than failing.
+			query = dbAdapter.select("zonas", "Barrio="+DatabaseUtils.sqlEscapeString(String.valueOf(district)));
+	    	
+	    	while (query.moveToNext()){
+	    		wifi = createWIFIPoint(query, 0);
+	    		listado.add(wifi);
+	    	}
+	    	
+	    	locManager.removeUpdates(locListener);
+		}catch(Exception e){
+	    	Log.e("WIFIPointsInteractorImpl: loadWIFIPoints", e.getMessage());
+	    }finally{
+	    	query.close();
+	    	dbAdapter.close();
+	    }
+		
+		listener.onLoadWIFIPointsFinished(listado, 12);
+	}
+	
+	/**
+	 * Método que permite cargar los puntos wifi cercanos al usuario
+	 */
+	@Override
+	public void loadWIFIPoints(final int distance, final OnWIFIPointsFinishedListener listener){
+		// One adapter, cursor and list live in this listener for all its fixes; the database is
+		// read only inside onLocationChanged, once a fix arrives.
+		locListener = new LocationListener(){
+		    DBAdapter dbAdapter = new DBAdapter(context);
+		    Cursor query = null;
+		    List<WIFIPoint> listado = new ArrayList<WIFIPoint>();
+			WIFIPoint wifi = new WIFIPoint();
+			double distancia = 0;
+			
+		    @Override
+		    public void onLocationChanged(Location location){
+		    	try{
+		    		currentlocation = location;
+		    		dbAdapter.open(false);
+			    	query = dbAdapter.select("zonas");
+			    	
+			    	while (query.moveToNext()){
+			    		wifi = new WIFIPoint();
+				    	// Columns 5 and 6 are latitude and longitude, as in createWIFIPoint; the
+				    	// result is compared with distance in whatever unit Util.getDistance
+				    	// returns.
+				    	distancia = Util.getDistance(query.getDouble(5), location.getLatitude(), query.getDouble(6), location.getLongitude());
+				    	
+				    	// Inclusive bound: a point exactly at distance is kept.
+				    	if(distancia <= distance){
+				    		wifi = createWIFIPoint(query, distancia);
+				    		listado.add(wifi);
+				    	}
+			    	}
+			    	
+			    	// Stops further fixes once one has been read through without error.
+			    	locManager.removeUpdates(locListener);
+		    	}catch(Exception e){
+			    	Log.e("WIFIPointsInteractorImpl: loadWIFIPoints", e.getMessage());
+			    }finally{
+			    	query.close();
+			    	dbAdapter.close();
+			    }
+				
+				// Called even when the read failed, with zoom 14 and the fix that triggered it.
+				listener.onLoadNearWIFIPointsFinished(listado, currentlocation, 14);
+		    }
+
+		    @Override
+		    public void onStatusChanged(String provider, int status, Bundle extras) {}
+		    @Override
+		    public void onProviderEnabled(String provider) {}
+		    @Override
+		    public void onProviderDisabled(String provider) {}
+		  };
+		  // Asks for GPS fixes every 10000 ms (10 s) with a 0 m minimum distance, so elapsed time
+		  // alone can trigger an update.
+		  locManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 10000L, 0.0F, locListener);
+	}
+	
+	/**
+	 * Método que permite cargar los diferentes barrios del listado de puntos wifi
+	 */
+	@Override
+	public void loadDistricts(OnWIFIPointsFinishedListener listener){
+		DBAdapter dbAdapter = new DBAdapter(context);
+		Cursor query = null;
+		List<String> listado = new ArrayList<String>();
+		List<String> groupby = new ArrayList<String>();;
+		
+		try{
+			dbAdapter.open(false);
+			groupby.add("Barrio");
+			
+			// Grouping on Barrio makes each district appear once; column 0 of the result holds its
+			// name.
+			query = dbAdapter.selectGroupBy("zonas", groupby, "Barrio");
+	    	
+	    	while (query.moveToNext()){
+	    		listado.add(query.getString(0));
+	    	}
+	    	
+	    	// Unlike the point loads, this callback is inside the try, so a failed query gives no
+	    	// callback at all.
+	    	listener.onLoadDistrictsFinished(listado);
+		}catch(Exception e){
+	    	Log.e("WIFIPointsInteractorImpl: loadWIFIPoints", e.getMessage());
+	    }finally{
+	    	query.close();
+	    	dbAdapter.close();
+	    }
+	}
+	
+	/**
+	 * Método que mapea un cursor a uno de nuestros objetos a mostrar en la lista de puntos wifi
+	 * @param query Cursor con los datos del objeto a crear
+	 * @param distancia Distancia desde la ubicación del usuario al objeto
+	 * @return WIFIPoint creado y rellenado con los datos del cursor
+	 */
+	private WIFIPoint createWIFIPoint(Cursor query, double distancia){
+		WIFIPoint wifi = new WIFIPoint();
+		
+		// Column layout: 0 strength, 1 signal, 2 id, 3 nombre, 4 cp, 5 latitud, 6 longitud, 7
+		// barrio.
+		wifi.setId(query.getInt(2));
+		wifi.setNombre(query.getString(3));
+		wifi.setCp(query.getString(4));
+		wifi.setLatitud(query.getDouble(5));
+		wifi.setLongitud(query.getDouble(6));
+		// parseBoolean gives true only for the text "true" in any letter case; null or anything
+		// else gives false.
+		wifi.setSignal(Boolean.parseBoolean(query.getString(1)));
+		wifi.setStrength(query.getInt(0));
+		wifi.setBarrio(query.getString(7));
+		// Stored as text with the unit label, e.g. 250.0 becomes "250.0 " plus the unit string;
+		// loads without location pass 0 and give "0.0 " plus the unit.
+		wifi.setDistancia(Double.toString(distancia)+" "+context.getResources().getString(R.string.unidad_medida));
+		
+		return wifi;
+	}
+}
