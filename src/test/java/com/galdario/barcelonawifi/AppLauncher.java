@@ -35,13 +35,16 @@ public class AppLauncher {
 		return start(launcher);
 	}
 
+	/** The last main screen's controller, to pause, resume or recreate it. */
+	public static ActivityController<? extends Activity> main;
+
 	/** The activity that the launcher opens after the splash, started and resumed. */
 	public static Activity mainScreen() throws Exception {
 		Activity welcome = launch(true).get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		Activity main = start(shadowOf(welcome).getNextStartedActivity()).get();
+		main = start(shadowOf(welcome).getNextStartedActivity());
 		idle();
-		return main;
+		return main.get();
 	}
 
 	public static void idle() {

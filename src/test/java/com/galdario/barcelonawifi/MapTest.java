@@ -59,7 +59,14 @@ public class MapTest {
 		assertEquals(longitude, position.longitude, 1e-6);
 	}
 
-	@Test
+	private static void assertOnScreen(WIFIPointsMapFragment page, Marker target) {
+		Point marker = page.getMap().getProjection().toScreenLocation(target.getPosition());
+		View view = page.getView();
+		assertTrue(view.getWidth() > 0);
+		assertTrue(marker.x >= 0 && marker.x <= view.getWidth() && marker.y >= 0 && marker.y <= view.getHeight());
+	}
+
+		@Test
 	public void markersAndCameraFollowTheLoadedPoints() throws Exception {
 		GoogleMap map = allPoints().getMap();
 		assertEquals(16, map.getMarkers().size());
@@ -108,6 +115,7 @@ public class MapTest {
 		Marker target = map.getMarkers().get(1);
 		map.clickMarker(target);
 		select(page, navigate);
+		AppLauncher.main.pause().resume();
 		assertEquals(page.getString(R.string.navigate_stop), navigate.getTitle().toString());
 		assertTrue((window.getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
 		assertTrue(shadowOf(sensorManager).hasListener(page, accelerometer));
@@ -116,10 +124,7 @@ public class MapTest {
 
 		NearTest.sendFix(page.getActivity(), 41.3870, 2.1700);
 		assertAt(41.3870, 2.1700, map.getCameraPosition().target);
-		Point marker = map.getProjection().toScreenLocation(target.getPosition());
-		View view = page.getView();
-		assertTrue(view.getWidth() > 0);
-		assertTrue(marker.x >= 0 && marker.x <= view.getWidth() && marker.y >= 0 && marker.y <= view.getHeight());
+		assertOnScreen(page, target);
 
 		shadowOf(sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] { 0, 0, 9.81f }).build());
 		shadowOf(sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder(magnetometer, new float[] { -20, 0, -40 }).build());
@@ -138,6 +143,13 @@ public class MapTest {
 		assertFalse(map.isMyLocationEnabled());
 		assertAt(target.getPosition().latitude, target.getPosition().longitude, map.getCameraPosition().target);
 		assertFalse(line.isVisible());
+
+		target = map.getMarkers().get(15);
+		map.clickMarker(target);
+		select(page, navigate);
+		NearTest.sendFix(page.getActivity(), 41.3800, 2.1650);
+		assertAt(41.3800, 2.1650, map.getCameraPosition().target);
+		assertOnScreen(page, target);
 	}
 
 	@Test

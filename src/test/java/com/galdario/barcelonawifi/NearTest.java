@@ -77,6 +77,18 @@ public class NearTest {
 	}
 
 	@Test
+	public void leavingTheScreenBeforeAFixStopsTheUpdates() throws Exception {
+		Activity activity = AppLauncher.mainScreen();
+		AppLauncher.pick(activity, 2);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+		AppLauncher.idle();
+		LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+		assertEquals(1, shadowOf(manager).getLocationUpdateListeners().size());
+		AppLauncher.pick(activity, 1);
+		assertEquals(0, shadowOf(manager).getLocationUpdateListeners().size());
+	}
+
+	@Test
 	public void aRangeWithoutPointsShowsTheMessage() throws Exception {
 		Activity activity = nearPoints(0);
 		assertEquals(activity.getString(R.string.no_points), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.galdario.barcelonawifi.database.BarcelonaWIFISQLiteHelper;
 import com.galdario.barcelonawifi.database.DBAdapter;
 import com.galdario.barcelonawifi.fragments.WIFIPointInformationDialogFragment;
 import com.galdario.barcelonawifi.fragments.WIFIPointsListFragment;
@@ -113,6 +114,36 @@ public class SearchTest {
 		AlertDialog message = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(activity.getString(R.string.no_points), shadowOf(message).getMessage().toString());
 		assertEquals(0, list(activity).getAdapter().getCount());
+	}
+
+	@Test
+	public void aFailedReadEndsInTheNoPointsMessage() throws Exception {
+		Activity activity = AppLauncher.mainScreen();
+		new BarcelonaWIFISQLiteHelper(activity).getWritableDatabase().execSQL("DROP TABLE zonas");
+		AppLauncher.pick(activity, 1);
+		AppLauncher.ok(AppLauncher.searchDialog(activity));
+		AlertDialog message = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(activity.getString(R.string.no_points), shadowOf(message).getMessage().toString());
+
+		AppLauncher.pick(activity, 2);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+		NearTest.sendFix(activity, 41.401, 2.158);
+		assertNotEquals(message, ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals(activity.getString(R.string.no_points), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
+	@Test
+	public void aRecreatedScreenStartsOverWithItsDistricts() throws Exception {
+		AppLauncher.mainScreen();
+		for (int time = 0; time < 2; time++) {
+			Activity activity = AppLauncher.main.recreate().get();
+			AppLauncher.idle();
+			AlertDialog dialog = AppLauncher.searchDialog(activity);
+			assertEquals(5, ((Spinner) dialog.findViewById(R.id.spnDistrictsDialog)).getAdapter().getCount());
+			AppLauncher.ok(dialog);
+			assertEquals(ActionBar.NAVIGATION_MODE_TABS, ((AppCompatActivity) activity).getSupportActionBar().getNavigationMode());
+			assertEquals(16, list(activity).getAdapter().getCount());
+		}
 	}
 
 	@Test

@@ -53,6 +53,9 @@ public class MainMenuActivity extends AppCompatActivity implements AdapterView.O
 		if (savedInstanceState == null) {
 			// Position 1 is the first item (101), just below its section header.
 			selectItem(1);
+		} else {
+			// The content frame holds the WiFi points screen again, which needs its tabs.
+			getSupportActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 		}
 	}
 

@@ -46,6 +46,13 @@ public class WIFIPointsFragment extends Fragment implements
 	private AdView adView;
 
 	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		// initialize starts this screen over each time, so the pages and dialogs of the one that the
+		// system destroyed are not restored: they would come back without their points or districts.
+		super.onCreate(null);
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
 		return inflater.inflate(R.layout.fragment_wifi_points, container, false);
@@ -73,6 +80,13 @@ public class WIFIPointsFragment extends Fragment implements
 		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			adView.pause();
 		}
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// A nearby load still waiting for a GPS fix stops when the screen goes.
+		presenter.stopLocationUpdates();
 	}
 
 	@Override

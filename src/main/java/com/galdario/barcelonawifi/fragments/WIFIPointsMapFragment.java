@@ -121,6 +121,9 @@ public class WIFIPointsMapFragment extends SupportMapFragment implements GoogleM
 			mapa.setOnMarkerClickListener(this);
 			mapa.setOnInfoWindowClickListener(this);
 			mapa.setOnMapClickListener(this);
+			
+			// Guiding stopped by onPause starts again; startGuiding does nothing unless guiding.
+			startGuiding();
 		}
 	}
 	
@@ -468,9 +471,10 @@ public class WIFIPointsMapFragment extends SupportMapFragment implements GoogleM
 			}
 			
 			// Clear readings from an earlier session so the bearing waits for fresh values from
-			// both sensors.
+			// both sensors, and the next fix fits the camera to the user and the marker again.
 			accelerometerValues = null;
 			magnetometerValues = null;
+			positioned = false;
 			
 			sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
 			sensorManager.registerListener(this, magnetometer, SensorManager.SENSOR_DELAY_NORMAL);

@@ -26,4 +26,9 @@ public interface WIFIPointsInteractor{
 	 * Método que permite cargar los diferentes barrios del listado de puntos wifi
 	 */
 	public void loadDistricts(OnWIFIPointsFinishedListener listener);
+
+	/**
+	 * Stops the GPS updates of the nearby load, if one is waiting for fixes
+	 */
+	public void stopLocationUpdates();
 }

@@ -60,7 +60,7 @@ public class WIFIPointsInteractorImpl implements WIFIPointsInteractor{
 		}catch(Exception e){
 	    	Log.e("WIFIPointsInteractorImpl: loadWIFIPoints", e.getMessage());
 	    }finally{
-	    	query.close();
+	    	if (query != null) query.close();
 	    	dbAdapter.close();
 	    }
 		
@@ -92,7 +92,7 @@ public class WIFIPointsInteractorImpl implements WIFIPointsInteractor{
 		}catch(Exception e){
 	    	Log.e("WIFIPointsInteractorImpl: loadWIFIPoints", e.getMessage());
 	    }finally{
-	    	query.close();
+	    	if (query != null) query.close();
 	    	dbAdapter.close();
 	    }
 		
@@ -104,8 +104,10 @@ public class WIFIPointsInteractorImpl implements WIFIPointsInteractor{
 	 */
 	@Override
 	public void loadWIFIPoints(final int distance, final OnWIFIPointsFinishedListener listener){
-		// One adapter, cursor and list live in this listener for all its fixes; the database is
-		// read only inside onLocationChanged, once a fix arrives.
+		// One adapter and cursor live in this listener for all its fixes, and each fix starts a new
+		// list; the database is read only inside onLocationChanged, once a fix arrives. A listener
+		// left from an earlier request is stopped first.
+		stopLocationUpdates();
 		locListener = new LocationListener(){
 		    DBAdapter dbAdapter = new DBAdapter(context);
 		    Cursor query = null;
@@ -117,6 +119,7 @@ public class WIFIPointsInteractorImpl implements WIFIPointsInteractor{
 		    public void onLocationChanged(Location location){
 		    	try{
 		    		currentlocation = location;
+		    		listado = new ArrayList<WIFIPoint>();
 		    		dbAdapter.open(false);
 			    	query = dbAdapter.select("zonas");
 			    	
@@ -139,7 +142,7 @@ public class WIFIPointsInteractorImpl implements WIFIPointsInteractor{
 		    	}catch(Exception e){
 			    	Log.e("WIFIPointsInteractorImpl: loadWIFIPoints", e.getMessage());
 			    }finally{
-			    	query.close();
+			    	if (query != null) query.close();
 			    	dbAdapter.close();
 			    }
 				
@@ -180,16 +183,26 @@ public class WIFIPointsInteractorImpl implements WIFIPointsInteractor{
 	    	while (query.moveToNext()){
 	    		listado.add(query.getString(0));
 	    	}
-	    	
-	    	// Unlike the point loads, this callback is inside the try, so a failed query gives no
-	    	// callback at all.
-	    	listener.onLoadDistrictsFinished(listado);
 		}catch(Exception e){
 	    	Log.e("WIFIPointsInteractorImpl: loadWIFIPoints", e.getMessage());
 	    }finally{
-	    	query.close();
+	    	if (query != null) query.close();
 	    	dbAdapter.close();
 	    }
+		
+		// Like the point loads, this callback comes even when the query failed, with the districts
+		// read so far.
+		listener.onLoadDistrictsFinished(listado);
+	}
+	
+	/**
+	 * Stops the GPS updates of the nearby load, if one is waiting for fixes
+	 */
+	@Override
+	public void stopLocationUpdates(){
+		if (locListener != null){
+			locManager.removeUpdates(locListener);
+		}
 	}
 	
 	/**

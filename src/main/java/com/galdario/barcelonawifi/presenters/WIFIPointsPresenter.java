@@ -9,5 +9,6 @@ public interface WIFIPointsPresenter {
 	public void loadPuntosWIFI(String codigoZona);
 	public void loadPuntosWIFI(int rango);
 	public void loadDistricts();
+	public void stopLocationUpdates();
 
 }

@@ -46,6 +46,11 @@ public class WIFIPointsPresenterImpl implements WIFIPointsPresenter, OnWIFIPoint
 	public void loadDistricts() {
 		wifiPointsInteractor.loadDistricts(this);
 	}
+	
+	@Override
+	public void stopLocationUpdates() {
+		wifiPointsInteractor.stopLocationUpdates();
+	}
 
 	@Override
 	public void onLoadWIFIPointsFinished(List<WIFIPoint> wifiPoints, int zoom) {
