@@ -27,12 +27,17 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class NearTest {
 
-	/** Opens the near screen, picks the range at that position and sends one GPS fix in Gràcia. */
-	static Activity nearPoints(int range) throws Exception {
-		Activity activity = AppLauncher.mainScreen();
+	/** Opens the near screen and picks the range at that position. */
+	static void chooseRange(Activity activity, int range) {
 		AppLauncher.pick(activity, 2);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(range);
 		AppLauncher.idle();
+	}
+
+	/** Opens the near screen, picks the range at that position and sends one GPS fix in Gràcia. */
+	static Activity nearPoints(int range) throws Exception {
+		Activity activity = AppLauncher.mainScreen();
+		chooseRange(activity, range);
 		sendFix(activity, 41.401, 2.158);
 		return activity;
 	}
@@ -79,9 +84,7 @@ public class NearTest {
 	@Test
 	public void leavingTheScreenBeforeAFixStopsTheUpdates() throws Exception {
 		Activity activity = AppLauncher.mainScreen();
-		AppLauncher.pick(activity, 2);
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
-		AppLauncher.idle();
+		chooseRange(activity, 2);
 		LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
 		assertEquals(1, shadowOf(manager).getLocationUpdateListeners().size());
 		AppLauncher.pick(activity, 1);

@@ -125,8 +125,7 @@ public class SearchTest {
 		AlertDialog message = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(activity.getString(R.string.no_points), shadowOf(message).getMessage().toString());
 
-		AppLauncher.pick(activity, 2);
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+		NearTest.chooseRange(activity, 2);
 		NearTest.sendFix(activity, 41.401, 2.158);
 		assertNotEquals(message, ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals(activity.getString(R.string.no_points), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
