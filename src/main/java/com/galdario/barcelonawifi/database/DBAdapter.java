@@ -69,63 +69,63 @@ public class DBAdapter {
 	}
 
 	public Cursor select(String table) {
-		return select(table, (List<String>) null, (String) null,
-				(List<String>) null, (String) null, (String) null, (String) null);
+		return select(table, null, null,
+				null, null, null, null);
 	}
 
 	public Cursor select(String table, List<String> columns) {
-		return select(table, columns, (String) null, (List<String>) null,
-				(String) null, (String) null, (String) null);
+		return select(table, columns, null, null,
+				null, null, null);
 	}
 
 	public Cursor select(String table, String selection) {
-		return select(table, (List<String>) null, selection, (List<String>) null,
-				(String) null, (String) null, (String) null);
+		return select(table, null, selection, null,
+				null, null, null);
 	}
 
 	public Cursor select(String table, List<String> columns, String selection) {
-		return select(table, columns, selection, (List<String>) null,
-				(String) null, (String) null, (String) null);
+		return select(table, columns, selection, null,
+				null, null, null);
 	}
 
 	public Cursor selectGroupBy(String table, String selection, String groupBy) {
-		return select(table, (List<String>) null, selection, (List<String>) null,
-				groupBy, (String) null, (String) null);
+		return select(table, null, selection, null,
+				groupBy, null, null);
 	}
 	
 	public Cursor selectGroupBy(String table, String selection, String groupBy, String having) {
-		return select(table, (List<String>) null, selection, (List<String>) null,
-				groupBy, having, (String) null);
+		return select(table, null, selection, null,
+				groupBy, having, null);
 	}
 
 	public Cursor selectGroupBy(String table, List<String> columns, String groupBy) {
-		return select(table, columns, (String) null, (List<String>) null,
-				groupBy, (String) null, (String) null);
+		return select(table, columns, null, null,
+				groupBy, null, null);
 	}
 
 	public Cursor selectGroupBy(String table, List<String> columns,	String selection, List<String> selectionArgs, String groupBy) {
-		return select(table, columns, selection, selectionArgs, groupBy, (String) null, (String) null);
+		return select(table, columns, selection, selectionArgs, groupBy, null, null);
 	}
 	
 	public Cursor selectGroupBy(String table, List<String> columns, String selection, String groupBy, String having) {
-		return select(table, columns, selection, (List<String>) null, groupBy, having, (String) null);
+		return select(table, columns, selection, null, groupBy, having, null);
 	}
 	
 	public Cursor selectGroupBy(String table, List<String> columns, String selection, List<String> selectionArgs, String groupBy, String having) {
-		return select(table, columns, selection, selectionArgs, groupBy, having, (String) null);
+		return select(table, columns, selection, selectionArgs, groupBy, having, null);
 	}
 
 	public Cursor selectOrder(String table, String selection, String orderBy) {
-		return select(table, (List<String>) null, selection, (List<String>) null,
-				(String) null, (String) null, orderBy);
+		return select(table, null, selection, null,
+				null, null, orderBy);
 	}
 
 	public Cursor selectOrder(String table, List<String> columns, String selection, String orderBy) {
-		return select(table, columns, selection, (List<String>) null, (String) null, (String) null, orderBy);
+		return select(table, columns, selection, null, null, null, orderBy);
 	}
 
 	public Cursor selectOrder(String table, List<String> columns, String selection, List<String> selectionArgs, String orderBy) {
-		return select(table, columns, selection, selectionArgs, (String) null, (String) null, orderBy);
+		return select(table, columns, selection, selectionArgs, null, null, orderBy);
 	}
 
 	/**
