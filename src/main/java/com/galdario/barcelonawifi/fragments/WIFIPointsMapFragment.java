@@ -24,6 +24,7 @@ import com.galdario.barcelonawifi.R;
 import com.galdario.barcelonawifi.activities.MainMenuActivity;
 import com.galdario.barcelonawifi.listeners.WIFIPointInformationDialogListener;
 import com.galdario.barcelonawifi.model.WIFIPoint;
+import com.galdario.barcelonawifi.util.Constants;
 import com.galdario.barcelonawifi.util.MessageUtil;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -75,7 +76,7 @@ public class WIFIPointsMapFragment extends SupportMapFragment implements GoogleM
 	
 	private double latitude = 0.0;
 	private double longitude = 0.0;
-	private float zoomTracking = 14;
+	private float zoomTracking = Constants.ZOOM_TRACKING_WIFI_POINTS;
 	
 	/**
 	 * Set once the first camera animation toward the user finishes, or once zoomBloque starts.
@@ -602,8 +603,8 @@ public class WIFIPointsMapFragment extends SupportMapFragment implements GoogleM
 			
 			zoomTracking = calculateZoomLevel(distanciaBloque) - 1;
 			
-			if (zoomTracking > 17)
-				zoomTracking = 17;
+			if (zoomTracking > Constants.ZOOM_MAX_TRACKING_WIFI_POINTS)
+				zoomTracking = Constants.ZOOM_MAX_TRACKING_WIFI_POINTS;
 			
 			CameraPosition cameraPosition = new CameraPosition.Builder().target(new LatLng(latitude, longitude)).bearing(bearing).zoom(zoomTracking).build();
 			CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(cameraPosition);

@@ -17,6 +17,7 @@ import com.galdario.barcelonawifi.activities.MainMenuActivity;
 import com.galdario.barcelonawifi.listeners.NoGPSDialogListener;
 import com.galdario.barcelonawifi.presenters.WelcomePresenter;
 import com.galdario.barcelonawifi.presenters.WelcomePresenterImpl;
+import com.galdario.barcelonawifi.util.Constants;
 import com.galdario.barcelonawifi.util.Util;
 import com.galdario.barcelonawifi.views.WelcomeView;
 
@@ -51,7 +52,7 @@ public class WelcomeFragment extends Fragment implements WelcomeView, Runnable, 
 		// check.
 		if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
 		{
-			new Handler().postDelayed(this, 3000);
+			new Handler().postDelayed(this, Constants.SPLASH_DISPLAY_LENGHT);
 		}
 		else
 		{

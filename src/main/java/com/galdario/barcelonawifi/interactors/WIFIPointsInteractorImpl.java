@@ -13,6 +13,7 @@ import com.galdario.barcelonawifi.R;
 import com.galdario.barcelonawifi.database.DBAdapter;
 import com.galdario.barcelonawifi.listeners.OnWIFIPointsFinishedListener;
 import com.galdario.barcelonawifi.model.WIFIPoint;
+import com.galdario.barcelonawifi.util.Constants;
 import com.galdario.barcelonawifi.util.Util;
 
 import java.util.ArrayList;
@@ -64,7 +65,7 @@ public class WIFIPointsInteractorImpl implements WIFIPointsInteractor{
 	    	dbAdapter.close();
 	    }
 		
-		listener.onLoadWIFIPointsFinished(listado, 12);
+		listener.onLoadWIFIPointsFinished(listado, Constants.ZOOM_CITY_WIFI_POINTS);
 	}
 	
 	/**
@@ -96,7 +97,7 @@ public class WIFIPointsInteractorImpl implements WIFIPointsInteractor{
 	    	dbAdapter.close();
 	    }
 		
-		listener.onLoadWIFIPointsFinished(listado, 12);
+		listener.onLoadWIFIPointsFinished(listado, Constants.ZOOM_CITY_WIFI_POINTS);
 	}
 	
 	/**
@@ -125,10 +126,9 @@ public class WIFIPointsInteractorImpl implements WIFIPointsInteractor{
 			    	
 			    	while (query.moveToNext()){
 			    		wifi = new WIFIPoint();
-				    	// Columns 5 and 6 are latitude and longitude, as in createWIFIPoint; the
-				    	// result is compared with distance in whatever unit Util.getDistance
+				    	// The result is compared with distance in whatever unit Util.getDistance
 				    	// returns.
-				    	distancia = Util.getDistance(query.getDouble(5), location.getLatitude(), query.getDouble(6), location.getLongitude());
+				    	distancia = Util.getDistance(query.getDouble(Constants.TABLE_ZONAS_LATITUD_INDEX), location.getLatitude(), query.getDouble(Constants.TABLE_ZONAS_LONGITUD_INDEX), location.getLongitude());
 				    	
 				    	// Inclusive bound: a point exactly at distance is kept.
 				    	if(distancia <= distance){
@@ -147,7 +147,7 @@ public class WIFIPointsInteractorImpl implements WIFIPointsInteractor{
 			    }
 				
 				// Called even when the read failed, with zoom 14 and the fix that triggered it.
-				listener.onLoadNearWIFIPointsFinished(listado, currentlocation, 14);
+				listener.onLoadNearWIFIPointsFinished(listado, currentlocation, Constants.ZOOM_NEAR_WIFI_POINTS);
 		    }
 
 		    @Override
@@ -159,7 +159,7 @@ public class WIFIPointsInteractorImpl implements WIFIPointsInteractor{
 		  };
 		  // Asks for GPS fixes every 10000 ms (10 s) with a 0 m minimum distance, so elapsed time
 		  // alone can trigger an update.
-		  locManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 10000L, 0.0F, locListener);
+		  locManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, Constants.LOCATION_MIN_TIME, 0.0F, locListener);
 	}
 	
 	/**
@@ -214,18 +214,16 @@ public class WIFIPointsInteractorImpl implements WIFIPointsInteractor{
 	private WIFIPoint createWIFIPoint(Cursor query, double distancia){
 		WIFIPoint wifi = new WIFIPoint();
 		
-		// Column layout: 0 strength, 1 signal, 2 id, 3 nombre, 4 cp, 5 latitud, 6 longitud, 7
-		// barrio.
-		wifi.setId(query.getInt(2));
-		wifi.setNombre(query.getString(3));
-		wifi.setCp(query.getString(4));
-		wifi.setLatitud(query.getDouble(5));
-		wifi.setLongitud(query.getDouble(6));
+		wifi.setId(query.getInt(Constants.TABLE_ZONAS_ID_INDEX));
+		wifi.setNombre(query.getString(Constants.TABLE_ZONAS_NOMBRE_INDEX));
+		wifi.setCp(query.getString(Constants.TABLE_ZONAS_CP_INDEX));
+		wifi.setLatitud(query.getDouble(Constants.TABLE_ZONAS_LATITUD_INDEX));
+		wifi.setLongitud(query.getDouble(Constants.TABLE_ZONAS_LONGITUD_INDEX));
 		// parseBoolean gives true only for the text "true" in any letter case; null or anything
 		// else gives false.
-		wifi.setSignal(Boolean.parseBoolean(query.getString(1)));
-		wifi.setStrength(query.getInt(0));
-		wifi.setBarrio(query.getString(7));
+		wifi.setSignal(Boolean.parseBoolean(query.getString(Constants.TABLE_ZONAS_SIGNAL_INDEX)));
+		wifi.setStrength(query.getInt(Constants.TABLE_ZONAS_STRENGTH_INDEX));
+		wifi.setBarrio(query.getString(Constants.TABLE_ZONAS_BARRIO_INDEX));
 		// Stored as text with the unit label, e.g. 250.0 becomes "250.0 " plus the unit string;
 		// loads without location pass 0 and give "0.0 " plus the unit.
 		wifi.setDistancia(Double.toString(distancia)+" "+context.getResources().getString(R.string.unidad_medida));
