@@ -46,15 +46,13 @@ public class WIFIPointsInteractorImpl implements WIFIPointsInteractor{
 		DBAdapter dbAdapter = new DBAdapter(context);
 		Cursor query = null;
 		List<WIFIPoint> listado = new ArrayList<WIFIPoint>();
-		WIFIPoint wifi = new WIFIPoint();
 		
 		try{
 			dbAdapter.open(false);
 			query = dbAdapter.select("zonas");
 	    	
 	    	while (query.moveToNext()){
-	    		wifi = createWIFIPoint(query, 0);
-	    		listado.add(wifi);
+	    		listado.add(createWIFIPoint(query, 0));
 	    	}
 	    	
 	    	locManager.removeUpdates(locListener);
@@ -76,7 +74,6 @@ public class WIFIPointsInteractorImpl implements WIFIPointsInteractor{
 		DBAdapter dbAdapter = new DBAdapter(context);
 		Cursor query = null;
 		List<WIFIPoint> listado = new ArrayList<WIFIPoint>();
-		WIFIPoint wifi = new WIFIPoint();
 		
 		try{
 			dbAdapter.open(false);
@@ -85,8 +82,7 @@ public class WIFIPointsInteractorImpl implements WIFIPointsInteractor{
 			query = dbAdapter.select("zonas", "Barrio="+DatabaseUtils.sqlEscapeString(String.valueOf(district)));
 	    	
 	    	while (query.moveToNext()){
-	    		wifi = createWIFIPoint(query, 0);
-	    		listado.add(wifi);
+	    		listado.add(createWIFIPoint(query, 0));
 	    	}
 	    	
 	    	locManager.removeUpdates(locListener);
@@ -113,7 +109,6 @@ public class WIFIPointsInteractorImpl implements WIFIPointsInteractor{
 		    DBAdapter dbAdapter = new DBAdapter(context);
 		    Cursor query = null;
 		    List<WIFIPoint> listado = new ArrayList<WIFIPoint>();
-			WIFIPoint wifi = new WIFIPoint();
 			double distancia = 0;
 			
 		    @Override
@@ -125,15 +120,13 @@ public class WIFIPointsInteractorImpl implements WIFIPointsInteractor{
 			    	query = dbAdapter.select("zonas");
 			    	
 			    	while (query.moveToNext()){
-			    		wifi = new WIFIPoint();
 				    	// The result is compared with distance in whatever unit Util.getDistance
 				    	// returns.
 				    	distancia = Util.getDistance(query.getDouble(Constants.TABLE_ZONAS_LATITUD_INDEX), location.getLatitude(), query.getDouble(Constants.TABLE_ZONAS_LONGITUD_INDEX), location.getLongitude());
 				    	
 				    	// Inclusive bound: a point exactly at distance is kept.
 				    	if(distancia <= distance){
-				    		wifi = createWIFIPoint(query, distancia);
-				    		listado.add(wifi);
+				    		listado.add(createWIFIPoint(query, distancia));
 				    	}
 			    	}
 			    	
